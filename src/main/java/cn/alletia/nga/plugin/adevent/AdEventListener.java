@@ -1,0 +1,5 @@
+package cn.alletia.nga.plugin.adevent;
+
+public interface AdEventListener {
+    void onAdEvent(AdEvent adEvent);
+}

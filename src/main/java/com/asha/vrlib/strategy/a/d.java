@@ -1,0 +1,4 @@
+package com.asha.vrlib.strategy.a;
+
+public interface d {
+}
