@@ -44,12 +44,15 @@ public class VideoAdActivityTest {
     private static final String VIDEO = "https://ads.example/video.mp4";
     private static final String TEMPLATE = "https://ads.example/template.html";
     private final List<AdEvent> events = new ArrayList<>();
+    /** The progress offsets reported; progress comes from the background, in no fixed order with the events. */
+    private final List<String> offsets = new ArrayList<>();
 
     @Before
     public void setUp() {
         // Only what the host expects is kept: what 15, arg1 the videoId.
-        MessageDispatcher.getInstance().register(new Handler(getMainLooper(),
-                m -> m.what == 15 && m.arg1 == 7 && events.add((AdEvent) m.obj)));
+        MessageDispatcher.getInstance().register(new Handler(getMainLooper(), m -> m.what == 15 && m.arg1 == 7
+                && (((AdEvent) m.obj).getType() == AdVideoProgress
+                ? offsets.add(((AdEvent) m.obj).getParams().get("offset")) : events.add((AdEvent) m.obj))));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(20000, 0));
         setNetwork(ConnectivityManager.TYPE_WIFI, 0);
     }
@@ -87,14 +90,11 @@ public class VideoAdActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The events but progress that reached the host: progress comes from the background in no fixed order. */
     private List<String> received() {
         shadowOf(getMainLooper()).idle();
         List<String> received = new ArrayList<>();
         for (AdEvent e : events) {
-            if (e.getType() != AdVideoProgress) {
-                received.add(e.getType() + (e.getErrorCode() == 0 ? "" : " " + e.getErrorCode() + " " + e.getErrorMessage()));
-            }
+            received.add(e.getType() + (e.getErrorCode() == 0 ? "" : " " + e.getErrorCode() + " " + e.getErrorMessage()));
         }
         return received;
     }
@@ -128,19 +128,9 @@ public class VideoAdActivityTest {
         setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         start(VIDEO, "", null, 5f);
         idle(Duration.ofSeconds(11));
-        assertEquals(asList("0.25", "5.0", "0.5"), progressOffsets());
+        assertEquals(asList("0.25", "5.0", "0.5"), offsets);
         idle(Duration.ofSeconds(10));
-        assertEquals(asList("0.25", "5.0", "0.5", "0.75"), progressOffsets());
-    }
-
-    private List<String> progressOffsets() {
-        List<String> offsets = new ArrayList<>();
-        for (AdEvent event : events) {
-            if (event.getType() == AdVideoProgress) {
-                offsets.add(event.getParams().get("offset"));
-            }
-        }
-        return offsets;
+        assertEquals(asList("0.25", "5.0", "0.5", "0.75"), offsets);
     }
 
     @Test
