@@ -1,4 +1,4 @@
-// Stand-in for the utility library's network types; the mobile ones are in the order of their network class.
+// Stand-in for the utility library's network types; NetworkState gives a type's ordinal as its value.
 package cn.ninegame.library.util;
 
 public enum NetworkTypeUtil {
