@@ -100,6 +100,10 @@ public class UCAd implements IAd {
             mController.closeAd() ;
             mController = null ;
         }
+        // The banner container leaves the window so it does not outlive the activity.
+        if(mBannerView!=null&&mBannerView.getParent()!=null) {
+            mWindowManager.removeView(mBannerView);
+        }
     }
     private Activity context;
     @Override

@@ -46,15 +46,18 @@ public class UCAdTest {
     }
 
     @Test
-    public void interstitialIsShownWhenReadyAndClosedByDestroyAd() {
+    public void interstitialIsShownWhenReadyAndDestroyAdClosesItAndTheBanner() {
         UnityActivity game = startGame("app-1");
         game.ad.dispatchEvent("Ad", "showInterstitialAd", null);
+        game.ad.dispatchEvent("Ad", "showBannerAd", null);
         shadowOf(getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((UCAd) game.ad).destroyAd(game);
         assertFalse(dialog.isShowing());
+        shadowOf(getMainLooper()).idle();
+        assertNull(bannerContainer());
     }
 
     @Test
