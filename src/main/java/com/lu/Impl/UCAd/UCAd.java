@@ -1,6 +1,8 @@
 package com.lu.Impl.UCAd;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
@@ -148,11 +150,11 @@ public class UCAd implements IAd {
         }
         mBannerView = new RelativeLayout(activity);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.width = -2;
-        layoutParams.height = -2;
-        layoutParams.gravity = 81;
-        layoutParams.flags = 8;
-        mWindowManager = (WindowManager)activity.getSystemService("window");
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        mWindowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);
         mWindowManager.addView(mBannerView, layoutParams);
         mbProperties = new NGABannerProperties(activity
                 , UCAdSDK.getInstance().appId
