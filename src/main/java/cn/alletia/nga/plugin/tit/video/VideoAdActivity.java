@@ -1,6 +1,7 @@
 package cn.alletia.nga.plugin.tit.video;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -86,7 +87,7 @@ public class VideoAdActivity extends ActivityDelegate
         webViewBuilder.setWebSettingsConfig(SdkEnvironment.getInstance().getWebSettingsConfig());
         webViewBuilder.setJsBridgeConfig(SdkEnvironment.getInstance().getJsBridgeConfig());
         webView = webViewBuilder.build();
-        videoView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        videoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.loadUrl(templateUrl);
         webView.setAdData(VideoAdStore.get(videoId));
         webView.setAdContent(content);
@@ -96,7 +97,7 @@ public class VideoAdActivity extends ActivityDelegate
     @Override
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         PlayerSetup.init();
         adLayout = new VideoAdLayout(getActivity());
         setContentView(adLayout);
@@ -245,7 +246,7 @@ public class VideoAdActivity extends ActivityDelegate
         LOG.debug("VideoView.OnInfoListener.onInfo() what:%s extra:%s", what, extra);
         // Only these two info codes hide the loading view; every other code shows it. The event is
         // never consumed.
-        if (what == 702 || what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END || what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             loadingView.setVisibility(View.GONE);
             return false;
         } else {
