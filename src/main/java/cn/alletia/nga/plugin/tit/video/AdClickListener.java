@@ -9,7 +9,6 @@ final class AdClickListener implements View.OnClickListener {
     final VideoAdActivity activity;
 
     AdClickListener(VideoAdActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -127,13 +127,13 @@ public class VideoAdActivity extends ActivityDelegate
             // 自定义的上报时间点
             timeOffsets.addAll(toFloatList(bundle.getFloatArray("timeOffsets")));
             String data = bundle.getString("content");
-            String mTemplateUrl = bundle.getString("templateUrl");
+            String templateUrl = bundle.getString("templateUrl");
             JSONObject bid = (JSONObject) new JSONObject(data).getJSONObject("data").getJSONArray("seatbids").get(0);
             JSONArray videos = bid.getJSONArray("videos");
             String videoUrl = ((JSONObject) videos.get(0)).optString("url");
             clickUrl = ((JSONObject) videos.get(0)).optString("clickUrl");
 
-            LOG.debug("mTemplateUrl", mTemplateUrl);
+            LOG.debug("templateUrl", templateUrl);
 
             // The path is always set, but playback, the play event and template loading happen
             // only on a supported network. Otherwise the activity reports 13002 and finishes.
@@ -142,7 +142,7 @@ public class VideoAdActivity extends ActivityDelegate
                 videoView.start();
 
                 sendAdEvent(AdEventType.AdVideoPlay);
-                TaskExecutor.execute(new TemplateLoadTask(this,data,mTemplateUrl));
+                TaskExecutor.execute(new TemplateLoadTask(this,data,templateUrl));
             } else {
                 NetworkState.detect();
                 String netTypeName = NetworkTypeUtil.fromValue(NetworkState.getType()).getName();
@@ -165,8 +165,8 @@ public class VideoAdActivity extends ActivityDelegate
             result = new ArrayList<>();
         } else {
             result = new ArrayList<>(floatArray.length);
-            for (float aFloatArray : floatArray) {
-                result.add(aFloatArray);
+            for (float value : floatArray) {
+                result.add(value);
             }
         }
         return result;
@@ -206,13 +206,11 @@ public class VideoAdActivity extends ActivityDelegate
 
     @Override
     public void onPrepared(MediaPlayer mp, int duration, int videoWidth, int videoHeight) {
-        LOG.debug("MediaPlayer.onPreparedListener.onPrepared()  i:%s  i1:%s  i2:%s", duration, videoWidth, videoHeight);
+        LOG.debug("MediaPlayer.onPreparedListener.onPrepared()  duration:%s  width:%s  height:%s", duration, videoWidth, videoHeight);
         sendAdEvent(AdEventType.AdVideoPlaySucc);
         // Progress reporting starts only once the player is prepared; the task runs on the video
         // view's message queue.
-        PlaybackProgressTask progressTask = new PlaybackProgressTask(this);
-
-        videoView.post(progressTask);
+        videoView.post(new PlaybackProgressTask(this));
     }
 
     private Map<String, String> getPlaybackInfo() {
@@ -220,7 +218,7 @@ public class VideoAdActivity extends ActivityDelegate
         // duration 0 the float division gives NaN or Infinity instead of throwing.
         int currentPosition = videoView.getCurrentPosition();
         int duration = videoView.getDuration();
-        float percent = (float) currentPosition / (float) duration;
+        float percent = (float) currentPosition / duration;
         int second = Math.round(currentPosition / 1000.0F);
 
         Map<String, String> playbackInfo = new HashMap<>();
